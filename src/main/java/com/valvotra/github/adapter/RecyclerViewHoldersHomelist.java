@@ -24,6 +24,7 @@ public class RecyclerViewHoldersHomelist extends RecyclerView.ViewHolder impleme
 
 		txtjobtype = (TextView) itemView.findViewById(R.id.txtjobtype);
 		catimage = (ImageView) itemView.findViewById(R.id.catimage);
+		itemView.setOnClickListener(this);
 
 	}
 

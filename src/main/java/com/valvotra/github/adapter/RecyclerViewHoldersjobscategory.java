@@ -26,6 +26,7 @@ public class RecyclerViewHoldersjobscategory extends RecyclerView.ViewHolder imp
 		// id.
 		txtcatname = (TextView) itemView.findViewById(R.id.txtjobtype);
 		catimage = (ImageView) itemView.findViewById(R.id.catimage);
+		itemView.setOnClickListener(this);
 
 	}
 
