@@ -44,8 +44,10 @@ public class RecyclerViewAdapterJobcategory extends RecyclerView.Adapter<Recycle
 		// The name goes through Html.fromHtml, so markup in it shows as formatted text, not raw
 		// tags.
 		holder.txtcatname.setText(Html.fromHtml(data.get(position).get(Helper.Key_sub_category_name)));
-		// Picasso shows loadingimage while fetching and noimage if the load fails.
-		Picasso.with(context).load(data.get(position).get(Helper.Key_subcategory_image)).error(R.drawable.noimage).placeholder(R.drawable.loadingimage).into(holder.catimage);
+		// Picasso shows loadingimage while fetching and noimage if the load fails. It refuses an
+		// empty path, so an empty image URL loads nothing, as a missing one does.
+		String image = data.get(position).get(Helper.Key_subcategory_image);
+		Picasso.with(context).load(image == null || image.trim().isEmpty() ? null : image).error(R.drawable.noimage).placeholder(R.drawable.loadingimage).into(holder.catimage);
 	}
 
 	@Override

@@ -44,13 +44,15 @@ public class RecyclerViewAdapterhomelist extends RecyclerView.Adapter<RecyclerVi
 		holder.txtjobtype.setText(Html.fromHtml(data.get(position).get(Helper.Key_category_name)));
 
 		// The URL is trimmed first, because stray spaces would change what Picasso requests. If
-		// trimming or loading throws, the catch only logs, and the image view keeps its current
-		// content.
+		// trimming or loading throws (no or an empty URL), the catch cancels any earlier load into
+		// the recycled view and shows noimage.
 		try {
 			Picasso.with(context).load(data.get(position).get(Helper.Key_category_image).trim()).error(R.drawable.noimage).placeholder(R.drawable.loadingimage).into(holder.catimage);
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			Picasso.with(context).cancelRequest(holder.catimage);
+			holder.catimage.setImageResource(R.drawable.noimage);
 		}
 
 	}

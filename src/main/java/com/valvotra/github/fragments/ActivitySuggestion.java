@@ -24,6 +24,7 @@ import com.valvotra.github.webserrvice.ProfileSessionManager;
 import com.valvotra.github.webserrvice.ServiceList;
 import com.valvotra.github.webserrvice.Url;
 
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -99,9 +100,9 @@ public class ActivitySuggestion extends Activity {
         // Back can close the dialog but a touch outside cannot. Closing it only hides the dialog.
         pd.setCanceledOnTouchOutside(false);
         pd.setCancelable(true);
-        // The values are joined into the query exactly as entered. The parameter names must match
-        // the server as written.
-        String URLING = ServiceList.add_suggestion + "name="+strname+"&mobileno="+strnumber+"&messsage="+strcomment ;
+        // The values are URL-encoded into the query. The parameter names must match the server as
+        // written.
+        String URLING = ServiceList.add_suggestion + "name="+URLEncoder.encode(strname)+"&mobileno="+URLEncoder.encode(strnumber)+"&messsage="+URLEncoder.encode(strcomment) ;
         String urlweb = Url.GetUrl(ServiceList.RootIp + URLING);
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET, urlweb, null,
                 new Response.Listener<JSONObject>() {

@@ -75,7 +75,7 @@ public class AdaptersTest {
     @Test
     public void subCategoryRows() throws Exception {
         addRow(Helper.Key_sub_category_name, "Pipes &amp; Taps", Helper.Key_subcategory_image, "file:///missing/pipes.png");
-        addRow(Helper.Key_sub_category_name, "Boilers", Helper.Key_subcategory_image, "file:///missing/boilers.png");
+        addRow(Helper.Key_sub_category_name, "Boilers", Helper.Key_subcategory_image, "");
         checkRows(new RecyclerViewAdapterJobcategory(activity, rows), "Pipes & Taps", "Boilers");
     }
 }

@@ -109,9 +109,9 @@ public class ActivitySuggestionTest {
     @Test
     public void acceptedSuggestionShowsToastAndCloses() throws Exception {
         ActivitySuggestion screen = launch();
-        sendAndWait(screen, " Asha Rao ", "9876543210", "Plus de catégories");
+        sendAndWait(screen, " Asha Rao ", "9876543210", "Plus de catégories & villes=2");
         Map<String, String> got = server.accepted.get(0);
-        assertEquals("Asha Rao|9876543210|Plus de catégories", got.get("name") + "|" + got.get("mobileno") + "|" + got.get("messsage"));
+        assertEquals("Asha Rao|9876543210|Plus de catégories & villes=2", got.get("name") + "|" + got.get("mobileno") + "|" + got.get("messsage"));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Asha Rao"));
         assertTrue(screen.isFinishing());
     }
