@@ -24,8 +24,8 @@ public class RecyclerViewHoldersjobscategory extends RecyclerView.ViewHolder imp
 
 		// The name view is looked up under the id txtjobtype, so the row layout must provide that
 		// id.
-		txtcatname = (TextView) itemView.findViewById(R.id.txtjobtype);
-		catimage = (ImageView) itemView.findViewById(R.id.catimage);
+		txtcatname = itemView.findViewById(R.id.txtjobtype);
+		catimage = itemView.findViewById(R.id.catimage);
 		itemView.setOnClickListener(this);
 
 	}

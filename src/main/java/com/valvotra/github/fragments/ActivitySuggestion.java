@@ -47,8 +47,8 @@ public class ActivitySuggestion extends Activity {
         setContentView(R.layout.fragment_suggestion);
         ct = new Helper();
         profsession = new ProfileSessionManager(this);
-        ImageView imgback = (ImageView) findViewById(R.id.imgback);
-        btnrecomend = (Button) findViewById(R.id.btnrecomend);
+        ImageView imgback = findViewById(R.id.imgback);
+        btnrecomend = findViewById(R.id.btnrecomend);
         imgback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -56,10 +56,10 @@ public class ActivitySuggestion extends Activity {
             }
         });
 
-        etname = (EditText) findViewById(R.id.etname);
-        etnumber = (EditText) findViewById(R.id.etnumber);
-        etcomment = (EditText) findViewById(R.id.etcomment);
-        TextView txttitle = (TextView) findViewById(R.id.txttitle);
+        etname = findViewById(R.id.etname);
+        etnumber = findViewById(R.id.etnumber);
+        etcomment = findViewById(R.id.etcomment);
+        TextView txttitle = findViewById(R.id.txttitle);
         txttitle.setText("Suggestion");
 
         // Prefills only when the stored login flag is the exact string "true".
