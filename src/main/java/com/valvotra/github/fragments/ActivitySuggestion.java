@@ -111,9 +111,8 @@ public class ActivitySuggestion extends Activity {
                         Log.d("Userchoice", response.toString());
                         Log.d("url", urlweb);
                         if (response != null) {
-                            JSONObject jobresult = response;
                             try {
-                                JSONObject jobresponse = jobresult.getJSONObject("response");
+                                JSONObject jobresponse = response.getJSONObject("response");
                                 String status = jobresponse.getString("status");
                                 String message = jobresponse.getString("message");
                                 // Status "1" means success: the server message shows as a toast
